@@ -1,0 +1,5 @@
+package galvavo.com;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
