@@ -113,6 +113,7 @@ public class App2Activity extends Activity {
 			player = new MediaPlayer();
 			player.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(),
 					afd.getLength());
+			afd.close();
 			player.setLooping(true);
 			player.prepare();
 			player.start();
@@ -120,6 +121,12 @@ public class App2Activity extends Activity {
 			e.printStackTrace();
 		}
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		player.release();
+		super.onDestroy();
 	}
 
 	public void click() {

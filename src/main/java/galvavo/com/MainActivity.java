@@ -40,6 +40,7 @@ public class MainActivity extends Activity {
 			player = new MediaPlayer();
 			player.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(),
 					afd.getLength());
+			afd.close();
 			player.setLooping(true);
 			player.prepare();
 			player.start();
@@ -47,6 +48,12 @@ public class MainActivity extends Activity {
 			e.printStackTrace();
 		}
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		player.release();
+		super.onDestroy();
 	}
 
 	public void addListenerOnButton() {

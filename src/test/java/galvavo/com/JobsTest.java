@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -26,6 +27,8 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class JobsTest {
+	ActivityController<MainActivity> mainController;
+	ActivityController<App2Activity> gameController;
 	MainActivity main;
 
 	@Before
@@ -33,8 +36,9 @@ public class JobsTest {
 		// The device's decoder plays the asset; Robolectric's host has to be told so.
 		ShadowMediaPlayer.setMediaInfoProvider(
 				source -> new ShadowMediaPlayer.MediaInfo(2000, 0));
-		main = Robolectric.buildActivity(MainActivity.class,
-				new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
+		mainController = Robolectric.buildActivity(MainActivity.class,
+				new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup();
+		main = mainController.get();
 	}
 
 	Button button(android.app.Activity activity, int id) {
@@ -46,7 +50,8 @@ public class JobsTest {
 			button(main, R.id.button6).performClick();
 		Intent intent = shadowOf(main).getNextStartedActivity();
 		assertEquals(App2Activity.class.getName(), intent.getComponent().getClassName());
-		return Robolectric.buildActivity(App2Activity.class, intent).setup().get();
+		gameController = Robolectric.buildActivity(App2Activity.class, intent).setup();
+		return gameController.get();
 	}
 
 	void check(App2Activity game, String total) {
@@ -63,6 +68,8 @@ public class JobsTest {
 		assertEquals("Exit", button(main, R.id.button24).getText().toString());
 		assertTrue(main.player.isPlaying());
 		assertTrue(main.player.isLooping());
+		mainController.destroy();
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(main.player).getState());
 	}
 
 	@Test
@@ -102,6 +109,8 @@ public class JobsTest {
 				button(game, R.id.button29).getText().toString());
 		assertEquals(View.VISIBLE, button(game, R.id.button29).getVisibility());
 		assertEquals(View.VISIBLE, game.findViewById(R.id.imageView1).getVisibility());
+		gameController.destroy();
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(game.player).getState());
 	}
 
 	@Test
