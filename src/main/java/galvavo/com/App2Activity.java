@@ -30,20 +30,20 @@ public class App2Activity extends Activity {
 		setContentView(R.layout.main2);
 		// The layout must be set before this call because click() looks up button30 in it.
 		click();
-		textview = (TextView) findViewById(R.id.textView2);
+		textview = findViewById(R.id.textView2);
 		textview.setTextColor(Color.WHITE);
-		checking = (Button) findViewById(R.id.button6);
+		checking = findViewById(R.id.button6);
 		checking.setTextColor(Color.WHITE);
-		inp = (EditText) findViewById(R.id.editText1);
-		results = (Button) findViewById(R.id.button29);
+		inp = findViewById(R.id.editText1);
+		results = findViewById(R.id.button29);
 		results.setTextColor(Color.WHITE);
 		results.setVisibility(View.INVISIBLE);
 		results.setTextSize(25);
-		tryagain = (Button) findViewById(R.id.button9);
+		tryagain = findViewById(R.id.button9);
 		tryagain.setTextColor(Color.WHITE);
 		tryagain.setVisibility(View.INVISIBLE);
 
-		image = (ImageView) findViewById(R.id.imageView1);
+		image = findViewById(R.id.imageView1);
 		image.setVisibility(View.INVISIBLE);
 
 		checking.setOnClickListener(new View.OnClickListener() {
@@ -130,7 +130,7 @@ public class App2Activity extends Activity {
 	}
 
 	public void click() {
-		et = (Button) findViewById(R.id.button30);
+		et = findViewById(R.id.button30);
 		et.setTextColor(Color.WHITE);
 		et.setOnClickListener(new View.OnClickListener() {
 

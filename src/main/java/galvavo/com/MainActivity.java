@@ -26,7 +26,7 @@ public class MainActivity extends Activity {
 		// txtview is assigned after this call, which works because it is read only inside onClick,
 		// and that runs later.
 		addListenerOnButton();
-		txtview = (Button) findViewById(R.id.button2);
+		txtview = findViewById(R.id.button2);
 		txtview.setTextColor(Color.WHITE);
 		txtview.setText("WELCOME TO THE BRAIN CATCHER GAME");
 		txtview.setTextSize(30);
@@ -57,7 +57,7 @@ public class MainActivity extends Activity {
 	}
 
 	public void addListenerOnButton() {
-		button = (Button) findViewById(R.id.button6);
+		button = findViewById(R.id.button6);
 		button.setTextColor(Color.WHITE);
 		final Context context = this;
 
@@ -117,7 +117,7 @@ public class MainActivity extends Activity {
 	}
 
 	public void clicking() {
-		ex = (Button) findViewById(R.id.button24);
+		ex = findViewById(R.id.button24);
 		ex.setTextColor(Color.WHITE);
 
 		ex.setOnClickListener(new View.OnClickListener() {
