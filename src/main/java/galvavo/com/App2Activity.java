@@ -28,8 +28,9 @@ public class App2Activity extends Activity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.main2);
-		// The layout must be set before this call because click() looks up button30 in it.
-		click();
+		// The layout must be set before this call because addListenerOnClose() looks up button30
+		// in it.
+		addListenerOnClose();
 		textview = findViewById(R.id.textView2);
 		textview.setTextColor(Color.WHITE);
 		checking = findViewById(R.id.button6);
@@ -129,10 +130,10 @@ public class App2Activity extends Activity {
 		super.onDestroy();
 	}
 
-	public void click() {
-		et = findViewById(R.id.button30);
-		et.setTextColor(Color.WHITE);
-		et.setOnClickListener(new View.OnClickListener() {
+	public void addListenerOnClose() {
+		close = findViewById(R.id.button30);
+		close.setTextColor(Color.WHITE);
+		close.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View arg0) {
@@ -170,5 +171,5 @@ public class App2Activity extends Activity {
 		});
 	}
 
-	Button et;
+	Button close;
 }

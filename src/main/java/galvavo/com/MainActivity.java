@@ -22,7 +22,7 @@ public class MainActivity extends Activity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
-		clicking();
+		addListenerOnExit();
 		// txtview is assigned after this call, which works because it is read only inside onClick,
 		// and that runs later.
 		addListenerOnButton();
@@ -116,7 +116,7 @@ public class MainActivity extends Activity {
 
 	}
 
-	public void clicking() {
+	public void addListenerOnExit() {
 		ex = findViewById(R.id.button24);
 		ex.setTextColor(Color.WHITE);
 
