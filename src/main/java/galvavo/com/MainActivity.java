@@ -1,7 +1,6 @@
 package galvavo.com;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.AssetFileDescriptor;
@@ -122,8 +121,6 @@ public class MainActivity extends Activity {
 
 		ex.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View arg0) {
-				AlertDialog.Builder b = new AlertDialog.Builder(
-						MainActivity.this);
 				// Exit stops the looping music and closes this activity without asking the user
 				// first.
 				player.stop();
